@@ -81,6 +81,23 @@ public abstract class DataObjectRoot {
   }
 
   /**
+   * Valideaza atributele tag-ului dat
+   * @param pindex int
+   */
+  public abstract void checkTag(int pindex);
+
+  /**
+   * Validarile intre atribute, la sfarsitul tag-ului dat
+   * @param pindex int
+   */
+  public abstract void aggregation(int pindex);
+
+  /**
+   * Reseteaza valorile obiectului inaintea unui nou tag
+   */
+  public abstract void initialization();
+
+  /**
    * Preia parametrii din validator
    */
   public void setParams() {

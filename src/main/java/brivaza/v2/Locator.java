@@ -90,9 +90,9 @@ public class Locator extends DataObjectRoot {
         _fractie_n2P = _validator.nextAttributeInInterval(DECConst.LONG_0, DECConst.LONG_3, "fractie_n2P", 0, 1, 0);
         _fractie_n2P_f  = _validator._integerValue;        _fractie_n2P_ok = _validator._attributeOK;
         _proc_n3P = _validator.nextAttributeDblPattern(0.0, null, 3, 2, "proc_n3P", 0);
-        _proc_n3P_f  = _validator._integerValue;    _proc_n3P_ok = _validator._attributeOK;
+        _proc_n3P_f  = _validator._realValue;    _proc_n3P_ok = _validator._attributeOK;
         _proc_n4P = _validator.nextAttributeDblPattern(0.0, null, 3, 2, "proc_n4P", 0);
-        _proc_n4P_f  = _validator._integerValue;    _proc_n4P_ok = _validator._attributeOK;
+        _proc_n4P_f  = _validator._realValue;    _proc_n4P_ok = _validator._attributeOK;
 
         endValidation(xtag_int_tag);
     }
