@@ -8,12 +8,16 @@ import dec.Info;
 import dec.Params;
 
 import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Map;
 
 public class Validare
 {
-	static final String UTILIZARE = "utilizare: [-extragere] [-config setari.properties] clasaValidator fisier.xml";
+	static final String UTILIZARE = "utilizare: [-extragere] [-config setari.properties] [-scrie idDeclaratie optiune]"
+			+ " clasaValidator fisier.xml";
 
 	public static void main(String[] args) throws Exception
 	{
@@ -24,11 +28,18 @@ public class Validare
 	public static String ruleaza(String... args) throws Exception
 	{
 		boolean extragere = false;
+		Long decId = null;
+		int optiune = 0;
 		int i = 0;
 		for (; i < args.length && args[i].startsWith("-"); i++)
 		{
 			if (args[i].equals("-extragere")) extragere = true;
 			else if (args[i].equals("-config") && i + 1 < args.length) Params.incarca(args[++i]);
+			else if (args[i].equals("-scrie") && i + 2 < args.length)
+			{
+				decId = Long.valueOf(args[++i]);
+				optiune = Integer.parseInt(args[++i]);
+			}
 			else return UTILIZARE + "\n";
 		}
 		if (args.length - i != 2) return UTILIZARE + "\n";
@@ -38,9 +49,37 @@ public class Validare
 		validator.setParams(new Parameters());
 		validator._info = info;
 		validator._extractValuesFlag = extragere ? 1 : 0;
-		validator.validareDocument(args[i + 1], null);
-
 		StringBuilder iesire = new StringBuilder();
+		if (decId == null)
+		{
+			validator.validareDocument(args[i + 1], null);
+		}
+		else
+		{
+			// The declaration's id is the host's: it stands in the primary connection's session,
+			// where the database package finds it.
+			Connection primara = DECConnection.getConnection("conC168");
+			if (primara == null) return "conectare la BD principala: " + DECConnection.getEroareConectare() + "\n";
+			try (PreparedStatement sesiune = primara.prepareStatement("select set_config('c168_loader_v2.dec_id', ?, false)"))
+			{
+				sesiune.setString(1, decId.toString());
+				sesiune.execute();
+			}
+			info._decId = decId;
+			validator._writeDB = true;
+			validator._option = optiune;
+			validator.validareDocument(args[i + 1], primara);
+			try
+			{
+				primara.commit();
+			}
+			catch (SQLException e)
+			{
+				iesire.append("BD: ").append(e.getMessage()).append('\n');
+			}
+			DECConnection.terminareAgentLaFinalDeclaratie();
+		}
+
 		for (String[] eroare : validator.getErrorList())
 		{
 			iesire.append(eroare[0]).append(": ").append(eroare[2]).append('\n');

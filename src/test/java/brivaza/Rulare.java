@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import dec.Params;
 import validator.Validare;
 
 /** Runs a validator through the host command on documents made from the good one. */
@@ -57,5 +60,13 @@ public class Rulare {
     String iesire = ruleaza(modifica(BUN, perechi), "brivaza.v2.ValidatorImpl");
     assertEquals(Arrays.asList(asteptate), coduri(iesire), iesire);
     return iesire;
+  }
+
+  /** The primary database of the settings, with the schema of c168_loader_v2 loaded anew. */
+  public static Connection baza() throws Exception {
+    Connection baza = DriverManager.getConnection(Params.getProperty("conC168.url"),
+        Params.getProperty("conC168.user"), Params.getProperty("conC168.password"));
+    baza.createStatement().execute(Files.readString(Path.of("stubs/c168_loader_v2.sql")));
+    return baza;
   }
 }

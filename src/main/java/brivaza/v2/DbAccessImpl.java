@@ -29,6 +29,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
         String rezultat = null;
         try {
             rezultat = super.connectDB(connection);
+            cstmtErrors = _connection.prepareCall("{? = call c168_loader_v2.insert_error(?, ?)}");
             cstmtEndDeclaratie = _connection.prepareCall("{? = call c168_loader_v2.end_declaratie(?, ?)}");
             cstmtC168 = _connection.prepareCall("{? = call c168_loader_v2.insert_c168(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)}");
             cstmtValidariFinale = _connection.prepareCall("{? = call c168_loader_v2.validari_finale(?)}");
@@ -184,7 +185,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
             // establishResults reads; inputs start at parameter 3.
             cstmtC168.registerOutParameter(1, java.sql.Types.VARCHAR);
             cstmtC168.registerOutParameter(2, java.sql.Types.INTEGER);
-            cstmtC168.registerOutParameter(24, java.sql.Types.INTEGER);
+            cstmtC168.registerOutParameter(24, java.sql.Types.BIGINT);
             cstmtC168.registerOutParameter(25, java.sql.Types.VARCHAR);
             cstmtC168.registerOutParameter(26, java.sql.Types.VARCHAR);
             cstmtC168.setString(3, c168._an);
@@ -209,7 +210,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
             cstmtC168.setString(22, c168._email_L);
             cstmtC168.setString(23, c168._ufisc_L);
             cstmtC168.execute();
-            // Parameter 24 is registered as INTEGER but read with getLong, so the id is kept as a
+            // Parameter 24 is registered as BIGINT and read with getLong, so the id is kept as a
             // long.
             c168._id = cstmtC168.getLong(24);
             c168._dataInregistrare = cstmtC168.getString(25);

@@ -1,0 +1,77 @@
+package brivaza.v2;
+
+import static brivaza.Rulare.BUN;
+import static brivaza.Rulare.coduri;
+import static brivaza.Rulare.modifica;
+import static brivaza.Rulare.ruleaza;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import brivaza.Rulare;
+import dec.Params;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Writing a declaration to the databases. */
+class ScriereTest {
+  static final String V2 = "brivaza.v2.ValidatorImpl";
+  static Connection baza;
+
+  @BeforeAll
+  static void schema() throws Exception {
+    baza = Rulare.baza();
+  }
+
+  static String interogare(String sql) throws Exception {
+    ResultSet rezultat = baza.createStatement().executeQuery(sql);
+    rezultat.next();
+    return rezultat.getString(1);
+  }
+
+  /** The declaration's rows: c168, contract, locatar, locator. */
+  static String randuri(long id) throws Exception {
+    String numar = "(select count(*) from c168_loader_v2.%s where dec_id = " + id + ")";
+    return interogare("select " + String.join(" || ' ' || ", Arrays.asList(
+        String.format(numar, "c168"), String.format(numar, "contract"),
+        String.format(numar, "locatar"), String.format(numar, "locator"))));
+  }
+
+  static Path fisier(String cheie, String nume) throws Exception {
+    Path cale = Path.of(Params.getProperty(cheie), nume);
+    Files.createDirectories(cale.getParent());
+    return Files.writeString(cale, nume);
+  }
+
+  @Test
+  void documentBunScris() throws Exception {
+    fisier("sursaaixPath", "501.pdf");
+    String iesire = ruleaza(BUN, "-scrie", "501", "0", V2);
+    assertEquals(List.of(), coduri(iesire), iesire);
+    assertEquals("1 2 3 3", randuri(501));
+    // the registration is handed back into C168 and on to the secondary insert_c168
+    assertEquals("0 true", interogare("select d.stare || ' ' || (c.data_inregistrare = d.data_inregistrare"
+        + " and c.numar_inregistrare = d.numar_inregistrare) from c168_loader_v2.declaratie d"
+        + " join c168_loader_v2.c168 c on c.dec_id = d.id where d.id = 501"));
+    assertEquals("2 3 3", interogare("select count(distinct l.contract_id) || ' ' || count(distinct l.ID_locatar)"
+        + " || ' ' || count(distinct r.ID_locator) from c168_loader_v2.locatar l"
+        + " join c168_loader_v2.locator r on r.contract_id = l.contract_id where l.dec_id = 501"));
+    // once more with option 1: the earlier rows are deleted first
+    ruleaza(BUN, "-scrie", "501", "1", V2);
+    assertEquals("1 2 3 3", randuri(501));
+  }
+
+  @Test
+  void documentCuEroriAnulat() throws Exception {
+    String iesire = ruleaza(modifica(BUN, " judet_L=\"12\"", ""), "-scrie", "502", "0", V2);
+    assertEquals(List.of("R8a"), coduri(iesire), iesire);
+    assertEquals("0 0 0 0", randuri(502));
+    assertEquals("-1", interogare("select stare from c168_loader_v2.declaratie where id = 502"));
+  }
+}
