@@ -15,11 +15,12 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Writing a declaration to the databases. */
+/** Writing a declaration to the databases, and shipping its files. */
 class ScriereTest {
   static final String V2 = "brivaza.v2.ValidatorImpl";
   static Connection baza;
@@ -73,5 +74,22 @@ class ScriereTest {
     assertEquals(List.of("R8a"), coduri(iesire), iesire);
     assertEquals("0 0 0 0", randuri(502));
     assertEquals("-1", interogare("select stare from c168_loader_v2.declaratie where id = 502"));
+  }
+
+  @Test
+  void fisiereTransferate() throws Exception {
+    Path destinatie = Path.of(Params.getProperty("sshConC168.folder"), Params.getProperty("caleSshC168"));
+    if (Files.isDirectory(destinatie)) {
+      try (Stream<Path> vechi = Files.list(destinatie)) {
+        vechi.forEach(f -> f.toFile().delete());
+      }
+    }
+    fisier("sursaZipPath", "03/503.zip");
+    fisier("sursaaixPath", "503.pdf");
+    String iesire = ruleaza(BUN, "-scrie", "503", "0", V2);
+    assertEquals(List.of(), coduri(iesire), iesire);
+    String nume = interogare("select numar_inregistrare from c168_loader_v2.declaratie where id = 503");
+    assertEquals("03/503.zip", Files.readString(destinatie.resolve("C168_503_" + nume + ".zip")));
+    assertEquals("503.pdf", Files.readString(destinatie.resolve("C168_503_" + nume + ".pdf")));
   }
 }
