@@ -185,11 +185,10 @@ public abstract class DECValidatorRoot
 
 	private class Cititor extends DefaultHandler
 	{
-		/** the kind of a last event that was an end tag (START for a start tag) */
-		private static final int END = 1;
 		private final Deque<Cadru> _stiva = new ArrayDeque<Cadru>();
-		/** the last event handed on: pereche(START or END, id, 0); -1 before the first */
-		private long _ultim = -1;
+		/** the tag of the last event handed on (-1 before the first), and whether it was a start */
+		private int _ultimId = -1;
+		private boolean _ultimStart;
 		/** depth inside an element that is not handed to the validator, and its tag */
 		private int _sarite;
 		private int _idSarit;
@@ -217,7 +216,8 @@ public abstract class DECValidatorRoot
 				return;
 			}
 			_stiva.push(new Cadru(id, _tags.length));
-			_ultim = pereche(START, id, 0);
+			_ultimId = id;
+			_ultimStart = true;
 			_atribute = attributes;
 			try
 			{
@@ -236,7 +236,11 @@ public abstract class DECValidatorRoot
 		{
 			if (_sarite > 0)
 			{
-				if (--_sarite == 0) _ultim = pereche(END, _idSarit, 0);
+				if (--_sarite == 0)
+				{
+					_ultimId = _idSarit;
+					_ultimStart = false;
+				}
 				return;
 			}
 			Cadru cadru = _stiva.pop();
@@ -249,7 +253,8 @@ public abstract class DECValidatorRoot
 							+ _tags[t]._minOccurs + " elemente " + _tags[t]._name);
 				}
 			}
-			_ultim = pereche(END, cadru._id, 0);
+			_ultimId = cadru._id;
+			_ultimStart = false;
 			try
 			{
 				validareEndTag(cadru._id);
@@ -264,18 +269,16 @@ public abstract class DECValidatorRoot
 		private void verificaOrdinea(boolean incepe, int id, String qName) throws Oprire
 		{
 			long regula;
-			if (_ultim < 0)
+			if (_ultimId < 0)
 			{
 				regula = incepe ? start(id) : -1;
 			}
 			else
 			{
-				boolean dupaStart = _ultim / 1000000 == START;
-				int anterior = (int) (_ultim / 1000 % 1000);
 				// an element that holds nothing may always end right after its start
-				if (!incepe && dupaStart && anterior == id) return;
-				regula = incepe ? (dupaStart ? startStart(id, anterior) : startEnd(id, anterior))
-						: (dupaStart ? endStart(id, anterior) : endEnd(id, anterior));
+				if (!incepe && _ultimStart && _ultimId == id) return;
+				regula = incepe ? (_ultimStart ? startStart(id, _ultimId) : startEnd(id, _ultimId))
+						: (_ultimStart ? endStart(id, _ultimId) : endEnd(id, _ultimId));
 			}
 			if (!_precedenta.contains(regula))
 			{
