@@ -9,6 +9,7 @@ import dec.Params;
 
 import java.lang.reflect.Field;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -58,8 +59,19 @@ public class Validare
 		{
 			// The declaration's id is the host's: it stands in the primary connection's session,
 			// where the database package finds it.
-			Connection primara = DECConnection.getConnection("conC168");
-			if (primara == null) return "conectare la BD principala: " + DECConnection.getEroareConectare() + "\n";
+			// The host opens and closes its primary connection itself: terminareAgentLaFinalDeclaratie
+			// ends only the connections that the validator asked DECConnection for.
+			Connection primara;
+			try
+			{
+				primara = DriverManager.getConnection(Params.getProperty("conC168.url"),
+						Params.getProperty("conC168.user"), Params.getProperty("conC168.password"));
+			}
+			catch (SQLException e)
+			{
+				return "conectare la BD principala: " + e.getMessage() + "\n";
+			}
+			primara.setAutoCommit(false);
 			try (PreparedStatement sesiune = primara.prepareStatement("select set_config('c168_loader_v2.dec_id', ?, false)"))
 			{
 				sesiune.setString(1, decId.toString());
@@ -78,6 +90,7 @@ public class Validare
 				iesire.append("BD: ").append(e.getMessage()).append('\n');
 			}
 			DECConnection.terminareAgentLaFinalDeclaratie();
+			primara.close();
 		}
 
 		for (String[] eroare : validator.getErrorList())

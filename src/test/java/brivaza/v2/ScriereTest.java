@@ -5,6 +5,7 @@ import static brivaza.Rulare.coduri;
 import static brivaza.Rulare.modifica;
 import static brivaza.Rulare.ruleaza;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import brivaza.Rulare;
 import dec.Params;
@@ -74,6 +75,20 @@ class ScriereTest {
     assertEquals(List.of("R8a"), coduri(iesire), iesire);
     assertEquals("0 0 0 0", randuri(502));
     assertEquals("-1", interogare("select stare from c168_loader_v2.declaratie where id = 502"));
+  }
+
+  @Test
+  void eroareLaFinalInregistrata() throws Exception {
+    baza.createStatement().execute("CREATE OR REPLACE FUNCTION c168_loader_v2.end_declaratie(integer, OUT o_mesaj varchar,"
+        + " OUT o_stare integer) AS $$ BEGIN o_mesaj := 'respinsa'; o_stare := 4; END $$ LANGUAGE plpgsql");
+    try {
+      String iesire = ruleaza(BUN, "-scrie", "504", "0", V2);
+      assertFalse(coduri(iesire).contains("BD"), iesire);
+      assertEquals("1", interogare("select count(*) from c168_loader_v2.eroare where tip = 'TErrEndDec'"));
+    } finally {
+      baza.close();
+      baza = Rulare.baza();
+    }
   }
 
   @Test
