@@ -121,7 +121,7 @@ public class Locatar extends DataObjectRoot {
             // RUnicitate and is not added again, so each repeat reports once.
             if (xmlroot._listaPerechiUnicitate.contains(cheie))
                 _validator.addError(1, "RUnicitate", "ERR \u2013 nu puteti avea mai multe aparitii pentru tripleta (cif_Ch + ID_locatar + den_Ch)"
-                        , _validator.fillParams("tripleta (cif_Ch (@0@), nr_C (@1@), data_C (@2@)) nu este unica", new Object[]{_cif_Ch, _ID_locatar, _den_Ch}));
+                        , _validator.fillParams("tripleta (cif_Ch (@0@), ID_locatar (@1@), den_Ch (@2@)) nu este unica", new Object[]{_cif_Ch, _ID_locatar, _den_Ch}));
             else
                 xmlroot._listaPerechiUnicitate.add(cheie);
         }

@@ -110,11 +110,11 @@ public class Locator extends DataObjectRoot {
             // checks are skipped when cif_P is absent.
             if (_calit_locator_P_f != 0 && !_cif_P.equals(these._cif)) {
                 _validator.addError(1, "R60.1", "", _validator.fillParams
-                        (" calit_locator_P=0 daca cif_P (@0@) este diferit de cif (@1@)", new Object[]{these._cif, _cif_P}));
+                        (" calit_locator_P=0 daca cif_P (@0@) este diferit de cif (@1@)", new Object[]{_cif_P, these._cif}));
             }
             if (_calit_locator_P_f != 1 && _cif_P.equals(these._cif)) {
                 _validator.addError(1, "R60.2", "", _validator.fillParams
-                        ("calit_locator_P=1 daca cif_P (@0@) este egal cu cif (@1@)", new Object[]{these._cif, _cif_P}));
+                        ("calit_locator_P=1 daca cif_P (@0@) este egal cu cif (@1@)", new Object[]{_cif_P, these._cif}));
             }
         }
 

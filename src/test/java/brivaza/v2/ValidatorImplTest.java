@@ -63,12 +63,14 @@ class ValidatorImplTest {
     verifica(p(" judet_Ch=\"40\"", ""), "R46");
     verifica(p(" tara_Ch=\"DE\"", ""), "R52");
     String locatar = "<locatar ID_locatar=\"2\" den_Ch=\"Ion Ionescu\" cif_Ch=\"23456783\" RS_Ch=\"1\" judet_Ch=\"40\"/>";
-    verifica(p(locatar, locatar + locatar), "RUnicitate");
+    String iesire = verifica(p(locatar, locatar + locatar), "RUnicitate");
+    assertTrue(iesire.contains("cif_Ch (23456783), ID_locatar (2), den_Ch (Ion Ionescu)"), iesire);
   }
 
   @Test
   void reguliLocator() throws Exception {
-    verifica(p(LOCATOR1, "cif_P=\"34567892\" calit_locator_P=\"1\""), "R60.1");
+    String iesire = verifica(p(LOCATOR1, "cif_P=\"34567892\" calit_locator_P=\"1\""), "R60.1");
+    assertTrue(iesire.contains("cif_P (34567892) este diferit de cif (18598)"), iesire);
     verifica(p(LOCATOR1, "cif_P=\"18598\" calit_locator_P=\"0\""), "R60.2");
     verifica(p(" judet_P=\"12\" cod_localit_P=\"54975\" cod_strada_P=\"123\" proc_n3P", " proc_n3P"),
         "R66", "R67", "R68");
