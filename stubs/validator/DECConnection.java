@@ -15,14 +15,21 @@ public class DECConnection
 	private static final List<Connection> _deschise = new ArrayList<Connection>();
 	private static String _eroareConectare;
 
+	/** Opens the named connection, auto-commit off; it is not among those closed here. */
+	public static Connection deschide(String name) throws SQLException
+	{
+		Connection conexiune = DriverManager.getConnection(Params.getProperty(name + ".url"),
+				Params.getProperty(name + ".user"), Params.getProperty(name + ".password"));
+		conexiune.setAutoCommit(false);
+		return conexiune;
+	}
+
 	/** The named connection, or null: getEroareConectare() then says why. */
 	public static Connection getConnection(String name)
 	{
 		try
 		{
-			Connection conexiune = DriverManager.getConnection(Params.getProperty(name + ".url"),
-					Params.getProperty(name + ".user"), Params.getProperty(name + ".password"));
-			conexiune.setAutoCommit(false);
+			Connection conexiune = deschide(name);
 			_deschise.add(conexiune);
 			_eroareConectare = null;
 			return conexiune;

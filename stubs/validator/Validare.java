@@ -9,7 +9,6 @@ import dec.Params;
 
 import java.lang.reflect.Field;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -57,21 +56,19 @@ public class Validare
 		}
 		else
 		{
-			// The declaration's id is the host's: it stands in the primary connection's session,
-			// where the database package finds it.
 			// The host opens and closes its primary connection itself: terminareAgentLaFinalDeclaratie
 			// ends only the connections that the validator asked DECConnection for.
 			Connection primara;
 			try
 			{
-				primara = DriverManager.getConnection(Params.getProperty("conC168.url"),
-						Params.getProperty("conC168.user"), Params.getProperty("conC168.password"));
+				primara = DECConnection.deschide("conC168");
 			}
 			catch (SQLException e)
 			{
 				return "conectare la BD principala: " + e.getMessage() + "\n";
 			}
-			primara.setAutoCommit(false);
+			// The declaration's id is the host's: it stands in the primary connection's session,
+			// where the database package finds it.
 			try (PreparedStatement sesiune = primara.prepareStatement("select set_config('c168_loader_v2.dec_id', ?, false)"))
 			{
 				sesiune.setString(1, decId.toString());
