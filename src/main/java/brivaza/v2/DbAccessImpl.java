@@ -73,7 +73,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
             cstmtContractCon2 = _connection2.prepareCall("{? = call c168_loader_v2.insert_contract(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)}");
             cstmtLocatarCon2 = _connection2.prepareCall("{? = call c168_loader_v2.insert_locatar(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)}");
             cstmtLocatorCon2 = _connection2.prepareCall("{? = call c168_loader_v2.insert_locator(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)}");
-            cstmtDelCon2 = _connection2.prepareCall("{? = call c168_loader_v2.delete_all(?, ?)}");
+            cstmtDelCon2 = _connection2.prepareCall("{? = call c168_loader_v2.delete_all(?, ?, ?)}");
             cstmtValidariFinaleCon2 = _connection2.prepareCall("{? = call c168_loader_v2.validari_finale(?)}");
             // The delete runs only after every statement above is prepared, because delCon2 uses
             // cstmtDelCon2.
@@ -395,8 +395,8 @@ public class DbAccessImpl extends DECDbAccessRoot {
         try {
             cstmtDelCon2.registerOutParameter(1, java.sql.Types.VARCHAR);
             cstmtDelCon2.registerOutParameter(2, java.sql.Types.INTEGER);
-            cstmtDelCon2.setLong(2, c168oid);
-            cstmtDelCon2.setLong(3, 0);
+            cstmtDelCon2.setLong(3, c168oid);
+            cstmtDelCon2.setLong(4, 0);
             cstmtDelCon2.execute();
             rezultat = establishResults(cstmtDelCon2, report);
         } catch (Throwable t) {
