@@ -516,6 +516,7 @@ public class ValidatorImpl extends DECValidatorRoot
 						catch (Throwable e)
 						{
 							String errMsg = "eroare apel metoda putGivenSSH: " + e.toString();
+							addError(1, "RTransfer", "", errMsg, 3);
 							break;
 						}
 						// A non-null return value is treated as the transfer error message.
@@ -538,6 +539,7 @@ public class ValidatorImpl extends DECValidatorRoot
 					catch (Throwable e)
 					{
 						String errMsg = "eroare apel metoda putGivenSSH: " + e.toString();
+						addError(1, "RTransfer", "", errMsg, 3);
 						break;
 					}
 					if (sendSshResult != null)

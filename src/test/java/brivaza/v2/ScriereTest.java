@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import brivaza.Rulare;
 import dec.Params;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -106,5 +108,38 @@ class ScriereTest {
     String nume = interogare("select numar_inregistrare from c168_loader_v2.declaratie where id = 503");
     assertEquals("03/503.zip", Files.readString(destinatie.resolve("C168_503_" + nume + ".zip")));
     assertEquals("503.pdf", Files.readString(destinatie.resolve("C168_503_" + nume + ".pdf")));
+    // a host without the transfer class: the failing call of the zip (505), or of the pdf (506)
+    fisier("sursaZipPath", "05/505.zip");
+    String xml = Files.writeString(Files.createTempFile("c168", ".xml"), BUN).toString();
+    for (String id : new String[] {"505", "506"}) {
+      iesire = ruleazaFara("validator.TransferSSH", "-scrie", id, "0", V2, xml);
+      assertEquals(List.of("RTransfer"), coduri(iesire), iesire);
+    }
+    assertEquals("-1 -1", interogare("select string_agg(stare::text, ' ' order by id) from c168_loader_v2.declaratie"
+        + " where id in (505, 506)"));
+  }
+
+  /** What the host command prints when its own classes are loaded anew, all but the one named. */
+  static String ruleazaFara(String clasa, String... argumente) throws Exception {
+    ClassLoader parinte = ScriereTest.class.getClassLoader();
+    ClassLoader incarcator = new ClassLoader(parinte) {
+      @Override
+      protected Class<?> loadClass(String nume, boolean rezolva) throws ClassNotFoundException {
+        if (nume.equals(clasa)) throw new ClassNotFoundException(nume);
+        if (!nume.matches("(brivaza|dec|validator)\\..*")) return super.loadClass(nume, rezolva);
+        synchronized (getClassLoadingLock(nume)) {
+          Class<?> incarcata = findLoadedClass(nume);
+          if (incarcata != null) return incarcata;
+          try (InputStream cod = parinte.getResourceAsStream(nume.replace('.', '/') + ".class")) {
+            byte[] octeti = cod.readAllBytes();
+            return defineClass(nume, octeti, 0, octeti.length);
+          } catch (IOException e) {
+            throw new ClassNotFoundException(nume, e);
+          }
+        }
+      }
+    };
+    return (String) incarcator.loadClass("validator.Validare").getMethod("ruleaza", String[].class)
+        .invoke(null, (Object) argumente);
   }
 }
