@@ -113,7 +113,6 @@ public class C168 extends DataObjectRoot {
 		// them. The year bounds here are 2023 and 2100.
 		_an = _validator.nextAttributeInInterval(2023L, 2100L, "an", 0, 1,
 				1);
-		_validator.addError(1, "RS", "", "Folositi ultima versiune de program");
 		_an_f = _validator._integerValue;
 		_an_ok = _validator._attributeOK;
 

@@ -16,7 +16,7 @@ class ValidatorImplTest {
         + " pren_decl=\"Ion\" func_decl=\"administrator\" d_rec=\"0\" den_L=\"Firma SRL\" cif=\"18598\" RS_L=\"1\""
         + " judet_L=\"12\" localit_L=\"Cluj-Napoca\" strada_L=\"Memorandumului\" nr_L=\"10\"/>";
     String iesire = ruleaza(xml, "brivaza.v1.ValidatorImpl");
-    assertEquals(Arrays.asList("RS", "RS"), coduri(iesire), iesire);
+    assertEquals(Arrays.asList("RS"), coduri(iesire), iesire);
     assertTrue(iesire.contains("RS: Folositi ultima versiune de program\n"), iesire);
     assertTrue(iesire.contains("_an = 2024\n_luna = 12\n_perioada = 12\n"), iesire);
   }
