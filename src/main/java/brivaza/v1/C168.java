@@ -104,9 +104,9 @@ public class C168 extends DataObjectRoot {
 	}
 
 	@Override
-	public void checkTag(int transId) {
+	public void checkTag(int pindex) {
 
-		startValidation(transId);
+		startValidation(pindex);
 
 		// The validator keeps the last parsed number and OK flag in shared fields. Copy
 		// _integerValue and _attributeOK right after each read, because the next read overwrites
@@ -215,11 +215,11 @@ public class C168 extends DataObjectRoot {
 				0);
 		_ufisc_L_ok = _validator._attributeOK;
 
-		endValidation(transId);
+		endValidation(pindex);
 	}
 
 	@Override
-	public void aggregation(int transId) {
+	public void aggregation(int pindex) {
 		// _RS_L_f is 0 after initialization. If RS_L was never read, neither R8a nor R8e fires.
 		if (_RS_L_f == 1 && _judet_L == null) {
 			_validator.addError(1, "R8a", // codul regulii

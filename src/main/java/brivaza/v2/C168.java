@@ -107,9 +107,9 @@ public class C168 extends DataObjectRoot {
 		super(validator, parent, TAG_COUNT);
 	}
 
-	public void checkTag(int transId) {
+	public void checkTag(int pindex) {
 
-		startValidation(transId);
+		startValidation(pindex);
 
 		// Each read overwrites the validator's shared _integerValue and _attributeOK. Copy them
 		// immediately after the call, before the next read.
@@ -223,10 +223,10 @@ public class C168 extends DataObjectRoot {
 				0);
 		_ufisc_L_ok = _validator._attributeOK;
 
-		endValidation(transId);
+		endValidation(pindex);
 	}
 
-	public void aggregation(int transId) {
+	public void aggregation(int pindex) {
 		// When RS_L was not read, _RS_L_f stays at the 0 set by initialization, so neither R8a nor
 		// R8e applies.
 		if (_RS_L_f == 1 && _judet_L == null) {

@@ -36,11 +36,11 @@ public class Locatar extends DataObjectRoot {
     }
     // validare atribute
     @Override
-    public void checkTag(int xtag_int_tag) {
+    public void checkTag(int pindex) {
         // Each nextAttribute call leaves its parsed number in _validator._integerValue and its
         // result in _validator._attributeOK. The next call overwrites both, so each _f and _ok
         // pair must be copied right after its own call.
-        startValidation(xtag_int_tag);
+        startValidation(pindex);
         _ID_locatar = _validator.nextAttributeInInterval(DECConst.LONG_0, DECConst.LONG_8, "ID_locatar", 0, 1, 1);
         _ID_locatar_f = _validator._integerValue; _ID_locatar_ok = _validator._attributeOK;
         _den_Ch = _validator.nextAttribute("den_Ch", 200, 4, 1);
@@ -74,12 +74,12 @@ public class Locatar extends DataObjectRoot {
         _email_Ch = _validator.nextAttributeEmail("email_Ch", 200, 0);
         _email_Ch_ok = _validator._attributeOK;
 
-        endValidation(xtag_int_tag);
+        endValidation(pindex);
     }
 
     // validari intre atribute
     @Override
-    public void aggregation(int xtag_int_tag) {
+    public void aggregation(int pindex) {
         Object c;
         c = null;
         // The grandparent is the C168 root. The uniqueness key set lives there, so every Locatar

@@ -41,10 +41,10 @@ public class Locator extends DataObjectRoot {
     }
     // validare
     @Override
-    public void checkTag(int xtag_int_tag) {
+    public void checkTag(int pindex) {
         // As in Locatar, each _f and _ok value is taken from the validator's shared fields
         // immediately after its own nextAttribute call, before the next call overwrites them.
-        startValidation(xtag_int_tag);
+        startValidation(pindex);
         _ID_locator = _validator.nextAttributeInInterval(DECConst.LONG_0, DECConst.LONG_8, "ID_locator", 0, 1, 1);
         _ID_locator_f  = _validator._integerValue;        _ID_locator_ok = _validator._attributeOK;
         _d_decl = _validator.nextAttributeInInterval(0L, 1L, "d_decl", 0, 1, 0);
@@ -94,12 +94,12 @@ public class Locator extends DataObjectRoot {
         _proc_n4P = _validator.nextAttributeDblPattern(0.0, null, 3, 2, "proc_n4P", 0);
         _proc_n4P_f  = _validator._realValue;    _proc_n4P_ok = _validator._attributeOK;
 
-        endValidation(xtag_int_tag);
+        endValidation(pindex);
     }
 
     // validari intre atribute
     @Override
-    public void aggregation(int xtag_int_tag) {
+    public void aggregation(int pindex) {
         // The C168 root holds the declaration's own cif, which cif_P is compared against.
         C168 these = (C168) this._parent._parent;
 
