@@ -101,20 +101,20 @@ public class Locator extends DataObjectRoot {
     @Override
     public void aggregation(int pindex) {
         // The C168 root holds the declaration's own cif, which cif_P is compared against.
-        C168 these = (C168) this._parent._parent;
+        C168 xmlroot = (C168) this._parent._parent;
 
         // valid calit_locator_P - calit_locator_P = 1 <-> cif_P == cif
         if (_cif_P != null) {
             // calit_locator_P must be 1 exactly when cif_P equals the root cif, and 0 otherwise.
             // For example, root cif "123" with cif_P "123" and calit_locator_P 0 gives R60.2. Both
             // checks are skipped when cif_P is absent.
-            if (_calit_locator_P_f != 0 && !_cif_P.equals(these._cif)) {
+            if (_calit_locator_P_f != 0 && !_cif_P.equals(xmlroot._cif)) {
                 _validator.addError(1, "R60.1", "", _validator.fillParams
-                        (" calit_locator_P=0 daca cif_P (@0@) este diferit de cif (@1@)", new Object[]{_cif_P, these._cif}));
+                        (" calit_locator_P=0 daca cif_P (@0@) este diferit de cif (@1@)", new Object[]{_cif_P, xmlroot._cif}));
             }
-            if (_calit_locator_P_f != 1 && _cif_P.equals(these._cif)) {
+            if (_calit_locator_P_f != 1 && _cif_P.equals(xmlroot._cif)) {
                 _validator.addError(1, "R60.2", "", _validator.fillParams
-                        ("calit_locator_P=1 daca cif_P (@0@) este egal cu cif (@1@)", new Object[]{_cif_P, these._cif}));
+                        ("calit_locator_P=1 daca cif_P (@0@) este egal cu cif (@1@)", new Object[]{_cif_P, xmlroot._cif}));
             }
         }
 
