@@ -40,14 +40,14 @@ public class DbAccessImpl extends DECDbAccessRoot {
     }
 
     /**
-     * Opens the secondary connection once and prepares its statements. When contract is non-zero,
+     * Opens the secondary connection once and prepares its statements. When optiune is non-zero,
      * rows for c168oid are deleted on that connection, both on the first call and on later ones.
      */
-    public void connectDB2(long c168oid, long contract) {
+    public void connectDB2(long c168oid, long optiune) {
         if (_connection2 != null) {
             // When the secondary connection already exists, nothing is reconnected or re-prepared;
             // the only remaining work is the optional delete.
-            if (contract != 0) {
+            if (optiune != 0) {
                 delCon2(c168oid);
             }
             return;
@@ -77,7 +77,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
             cstmtValidariFinaleCon2 = _connection2.prepareCall("{? = call c168_loader_v2.validari_finale(?)}");
             // The delete runs only after every statement above is prepared, because delCon2 uses
             // cstmtDelCon2.
-            if (contract != 0) {
+            if (optiune != 0) {
                 delCon2(c168oid);
             }
         } catch (Throwable t) {
@@ -86,27 +86,28 @@ public class DbAccessImpl extends DECDbAccessRoot {
     }
 
     /**
-     * Ends the declaration. b < 0 means roll back the secondary connection, and b >= 0 means
-     * commit it. b is then passed to end_declaratie on the primary connection. The return value is
-     * the procedure's message, or the error text prefixed with "eroare endDeclaratie: ".
+     * Ends the declaration. stareDeclaratie < 0 means roll back the secondary connection, and
+     * stareDeclaratie >= 0 means commit it. stareDeclaratie is then passed to end_declaratie on the
+     * primary connection. The return value is the procedure's message, or the error text prefixed
+     * with "eroare endDeclaratie: ".
      */
-    public String endDeclaratie(int b) {
+    public String endDeclaratie(int stareDeclaratie) {
         String rezultat = "finalizari declaratie";
         String report = null;
         int status = 0;
         try {
             if (_connection2 != null) {
-                if (b < 0) {
+                if (stareDeclaratie < 0) {
                     _connection2.rollback();
                 } else {
                     _connection2.commit();
                 }
             }
         } catch (Throwable t) {
-            // On a secondary commit or rollback failure, b is forced to -3, so the primary
-            // end_declaratie below receives a negative flag.
+            // On a secondary commit or rollback failure, stareDeclaratie is forced to -3, so the
+            // primary end_declaratie below receives a negative flag.
             status = 4;
-            b = -3;
+            stareDeclaratie = -3;
             report = "connection2: " + t.toString();
             try {
                 final Class claseConexiuni = Class.forName("validator.DECConnection");
@@ -120,7 +121,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
         try {
             cstmtEndDeclaratie.registerOutParameter(1, java.sql.Types.VARCHAR);
             cstmtEndDeclaratie.registerOutParameter(2, java.sql.Types.INTEGER);
-            cstmtEndDeclaratie.setInt(3, b);
+            cstmtEndDeclaratie.setInt(3, stareDeclaratie);
             cstmtEndDeclaratie.execute();
             // A failure while reading the outputs after a successful execute is treated the same
             // as a failed call.
@@ -131,12 +132,12 @@ public class DbAccessImpl extends DECDbAccessRoot {
                 status = cstmtEndDeclaratie.getInt(2);
             } catch (Throwable t) {
                 status = 4;
-                b = -3;
+                stareDeclaratie = -3;
                 report = t.toString();
             }
         } catch (Throwable t) {
             status = 4;
-            b = -3;
+            stareDeclaratie = -3;
             report = t.toString();
         }
         // Status values 0 and 1 count as success. Anything above 1 triggers agent termination,
