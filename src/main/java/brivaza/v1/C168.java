@@ -284,7 +284,6 @@ public class C168 extends DataObjectRoot {
 		_den_L_ok = false;
 
 		_cif = null;
-		_cif = null;
 		_cif_ok = false;
 
 		_RS_L = null;

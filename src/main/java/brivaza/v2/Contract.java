@@ -483,8 +483,6 @@ public class Contract extends DataObjectRoot {
    * Procedura finalizare validare
    */
   public void aggregation(int pindex) {
-    Object attribList = null;
-
     // Daca per2_C this.per2_C >= this.per1_C
     if (
       _per2_C_f != null

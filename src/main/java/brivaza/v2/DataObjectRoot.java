@@ -62,9 +62,7 @@ public abstract class DataObjectRoot {
    * @param pindex int
    */
   protected void endValidation(int pindex) {
-    Object retValue = null;
-
-    retValue = _validator.finalizeAttribCheck();
+    Object retValue = _validator.finalizeAttribCheck();
 
     // A null result keeps the list stored earlier for this index instead of clearing it.
     if (retValue != null) {

@@ -22,7 +22,6 @@ public class DbAccessImpl extends DECDbAccessRoot {
     private CallableStatement cstmtLocatarCon2;
     private CallableStatement cstmtLocatorCon2;
     private CallableStatement cstmtDelCon2;
-    private String _idContract;
 
     @Override
     public String connectDB(Connection connection) {
@@ -92,7 +91,6 @@ public class DbAccessImpl extends DECDbAccessRoot {
      * with "eroare endDeclaratie: ".
      */
     public String endDeclaratie(int stareDeclaratie) {
-        String rezultat = "finalizari declaratie";
         String report = null;
         int status = 0;
         try {

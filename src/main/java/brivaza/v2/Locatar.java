@@ -80,8 +80,6 @@ public class Locatar extends DataObjectRoot {
     // validari intre atribute
     @Override
     public void aggregation(int pindex) {
-        Object c;
-        c = null;
         // The grandparent is the C168 root. The uniqueness key set lives there, so every Locatar
         // under the same root checks against the same set.
         C168 xmlroot = (C168) this._parent._parent;
