@@ -57,7 +57,7 @@ public class ValidatorImpl extends DECValidatorRoot
 		if (id == ID_C168)
 		{
 			_c168.initialization();
-			_c168.checkTag(0);
+			_c168.checkTag(C168.ID_INT_C168);
 			// incheie fluxul de extragere selectiva
 			if (_extractValuesFlag == 1)
 			{
@@ -71,7 +71,7 @@ public class ValidatorImpl extends DECValidatorRoot
 	{
 		if (id == ID_C168)
 		{
-			_c168.aggregation(0);
+			_c168.aggregation(C168.ID_INT_C168);
 		}
 		return(0);
 	}

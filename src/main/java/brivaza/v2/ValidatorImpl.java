@@ -417,7 +417,7 @@ public class ValidatorImpl extends DECValidatorRoot
 			_cntLocatar = 0;
 			_cntLocator = 0;
 			_c168.initialization();
-			_c168.checkTag(0);
+			_c168.checkTag(C168.ID_INT_C168);
 			if (_writeDB) _dbObj.insertC168(_c168);
 			if (_writeDB) _dbObj.insertC168Con2(_c168);
 			// Selective extraction needs only the root start tag, so it is closed as soon as c168
@@ -435,7 +435,7 @@ public class ValidatorImpl extends DECValidatorRoot
 			// _cntContract is incremented only at the end tag, so while a contract is open it
 			// indexes that contract.
 			_contract[_cntContract].initialization();
-			_contract[_cntContract].checkTag(0);
+			_contract[_cntContract].checkTag(Contract.ID_INT_CONTRACT);
 			if (_writeDB) _dbObj.insertContractCon2(_contract[_cntContract]);
 
 			break;
@@ -445,7 +445,7 @@ public class ValidatorImpl extends DECValidatorRoot
 			// incremented the counter. This links the locatar to its enclosing contract.
 			_locatar[_cntLocatar].setParent(_contract[_cntContract]);
 			_locatar[_cntLocatar].initialization();
-			_locatar[_cntLocatar].checkTag(0);
+			_locatar[_cntLocatar].checkTag(Locatar.ID_INT_LOCATAR);
 			if (_writeDB) _dbObj.insertLocatarCon2(_locatar[_cntLocatar]);
 
 			break;
@@ -454,7 +454,7 @@ public class ValidatorImpl extends DECValidatorRoot
 			// The locator is linked to its enclosing contract the same way as locatar.
 			_locator[_cntLocator].setParent(_contract[_cntContract]);
 			_locator[_cntLocator].initialization();
-			_locator[_cntLocator].checkTag(0);
+			_locator[_cntLocator].checkTag(Locator.ID_INT_LOCATOR);
 			if (_writeDB) _dbObj.insertLocatorCon2(_locator[_cntLocator]);
 
 			break;
@@ -475,7 +475,7 @@ public class ValidatorImpl extends DECValidatorRoot
 		switch (id)
 		{
 		case ID_C168:
-			_c168.aggregation(0);
+			_c168.aggregation(C168.ID_INT_C168);
 			// Final checks and file transfers run only when database writing is on and no errors
 			// were recorded. Each break below leaves the switch and skips validariFinaleCon2.
 			if (_writeDB && getErrors() == 0)
@@ -555,17 +555,17 @@ public class ValidatorImpl extends DECValidatorRoot
 		case ID_CONTRACT:
 			// Aggregation runs on the current element before the counter moves on to the next pool
 			// slot.
-			_contract[_cntContract].aggregation(0);
+			_contract[_cntContract].aggregation(Contract.ID_INT_CONTRACT);
 			++_cntContract;
 			break;
 
 		case ID_LOCATAR:
-			_locatar[_cntLocatar].aggregation(0);
+			_locatar[_cntLocatar].aggregation(Locatar.ID_INT_LOCATAR);
 			++_cntLocatar;
 			break;
 
 		case ID_LOCATOR:
-			_locator[_cntLocator].aggregation(0);
+			_locator[_cntLocator].aggregation(Locator.ID_INT_LOCATOR);
 			++_cntLocator;
 			break;
 
