@@ -503,7 +503,7 @@ public class ValidatorImpl extends DECValidatorRoot
 					sshPath = padPath(sshPath) + fileToCopyToSsh;
 					// The zip is sent only if it exists as a regular file. The pdf below is
 					// attempted either way.
-					if (new java.io.File(zipPath).isFile())
+					if (new File(zipPath).isFile())
 					{
 						try
 						{
@@ -580,7 +580,7 @@ public class ValidatorImpl extends DECValidatorRoot
 		// is returned unchanged. For example, "a/b" becomes "a/b" plus File.separator.
 		if (path != null && !path.endsWith("/") && !path.endsWith("\\"))
 		{
-			return path + java.io.File.separator;
+			return path + File.separator;
 		}
 		else
 		{
